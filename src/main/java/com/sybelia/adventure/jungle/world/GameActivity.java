@@ -30,6 +30,8 @@ import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 import com.facebook.appevents.AppEventsLogger;
 import com.facebook.share.widget.LikeView;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.InterstitialAd;
 import com.google.android.gms.analytics.GoogleAnalytics;
@@ -171,64 +173,8 @@ super.onCreate(pSavedInstanceState);
 
 TAG = getString(R.string.app_name);
 
-// Initialize Vungle ad networks
-VunglePub.getInstance().init(this, getString(R.string.vungle_id));
-VunglePub.getInstance().setEventListeners(new EventListener() {
-
-@Override
-public void onAdUnavailable(String arg0) {
-
-}
-
-@Override
-public void onAdStart() {
-
-}
-
-@Override
-public void onVideoView(boolean isCompletedView, int watchedMillis, int videoDurationMillis) {
-if (isCompletedView) {
-Log.e("Adcolony", "Added coins");
-prefsGP.edit().putInt("coinsCollectedGP", prefsGP.getInt("coinsCollectedGP", 0) + 15).commit();
-if (ResourcesManager.getInstance().storeScene != null) {
-ResourcesManager.getInstance().storeScene.updateCoins();
-}
-}
-}
-
-@Override
-public void onAdPlayableChanged(boolean isAdPlayable) {
-}
-
-@Override
-public void onAdEnd(boolean wasSuccessfulView) {
-}
-});
-
-// Initialize Adcolony
-AdColony.configure(this, "version:1.0,store:google", getString(R.string.adcolony_app_id), getString(R.string.adcolony_zone_id));
-
-AdColonyV4VCListener v4vc = new AdColonyV4VCListener() {
-@Override
-public void onAdColonyV4VCReward(AdColonyV4VCReward reward) {
-if (reward.success()) {
-Log.e("Adcolony", "Added 15 coins");
-prefsGP.edit().putInt("coinsCollectedGP", prefsGP.getInt("coinsCollectedGP", 0) + 15).commit();
-if (ResourcesManager.getInstance().storeScene != null) {
-ResourcesManager.getInstance().storeScene.updateCoins();
-}
-}
-}
-};
-AdColony.addV4VCListener(v4vc);
-AdColony.addAdAvailabilityListener(new AdColonyAdAvailabilityListener() {
-
-@Override
-public void onAdColonyAdAvailabilityChange(boolean isAdAvailable, String zoneID) {
-Log.e("Adcolony", "Availability change, available: " + isAdAvailable);
-ResourcesManager.getInstance().isAdColonyAdAvailable = isAdAvailable;
-}
-});
+// Initialize the rewarded video networks (Vungle, Unity Ads, AdColony)
+VideoAdsController.init(this);
 
 // Initialize TapJoy
 Hashtable<String, Object> connectFlags = new Hashtable<String, Object>();
@@ -456,6 +402,12 @@ adMobInterstitialLoader.loadAd(mIsPremium);
 }
 
 public void setAdVisible(final boolean isVisible) {
+runOnUiThread(new Runnable() {
+@Override
+public void run() {
+adView.setVisibility(isVisible && !mIsPremium ? View.VISIBLE : View.GONE);
+}
+});
 }
 
 @Override
@@ -971,12 +923,23 @@ plusOneButton.setAnnotation(1);
 } catch (Exception e) {
 }
 
-if (!ResourcesManager.getInstance().isThirdPartyStoreVersion && plusOneButton != null) {
+linearLayout.addView(likeView2);
+linearLayout.addView(shareButton, shareButtonLayout);
 
+if (!ResourcesManager.getInstance().isThirdPartyStoreVersion && plusOneButton != null) {
+linearLayout.addView(plusOneButton, marginLayoutParams);
 }
+
+adView = new AdView(this);
+adView.setAdUnitId(getString(R.string.admob_banner_id));
+adView.setAdSize(AdSize.BANNER);
+adView.loadAd(new AdRequest.Builder().build());
+adView.setVisibility(View.GONE);
+FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
 frameLayout.addView(mRenderSurfaceView, surfaceViewLayoutParams);
 frameLayout.addView(adViewLayout, adViewLayoutParams);
+frameLayout.addView(adView, bannerLayoutParams);
 
 adViewLayout.setVisibility(View.GONE);
 

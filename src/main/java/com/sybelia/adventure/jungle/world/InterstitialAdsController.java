@@ -86,7 +86,7 @@ public class InterstitialAdsController {
 	
 	/**
 	 * With video ads enabled and a frequency of 3, calls with counts 0 and 1 try an interstitial
-	 * and the third only resets the count.
+	 * and the third shows a rewarded video and resets the count.
 	 */
 	public void loadAd(boolean premium) 
 	{
@@ -95,6 +95,7 @@ public class InterstitialAdsController {
 			if (ResourcesManager.getInstance().activity.getString(R.string.show_video_ads_with_interstitials).equals("true")
 					&& displayCount == Integer.parseInt(ResourcesManager.getInstance().activity.getString(R.string.video_ads_frequency))-1) {
 				Log.d("dev", "dev::loadAd::hienvideo");
+				VideoAdsController.showVideoAd(premium);
 				displayCount = 0;
 			} else {
 				

@@ -270,6 +270,7 @@ public class LevelSelectScene extends BaseScene
             // so world 2 (k=1) is labelled "21 - 40" and its controls start at x=1200.
             Text text = new Text(k * 1200 + 385, 640, resourcesManager.font, (k * 20 + 1) + " - " + (k * 20 + 20), vbom);
             text.setScale(0.75f);
+            entity.attachChild(text);
 
             // Saved progress is one entry per completed level separated by ';', each entry holding
             // fields split by ',' with the star count at index 1. An empty string splits to a
@@ -470,9 +471,8 @@ public class LevelSelectScene extends BaseScene
         {
             worldButtons[1].setCurrentTileIndex(0);
             registerTouchArea(worldButtons[1]);
-            // The label shows the world's last level (20, 40, 60), not the first level of the
-            // button it is placed on.
-            Text text = new Text(worldButtons[1].getX(), worldButtons[1].getY() - 5, resourcesManager.font, String.valueOf(20), vbom);
+            // The label shows the number of the level the button opens (21, 41, 61).
+            Text text = new Text(worldButtons[1].getX(), worldButtons[1].getY() - 5, resourcesManager.font, String.valueOf(21), vbom);
             text.setScale(0.75f);
             entity.attachChild(text);
         }
@@ -481,7 +481,7 @@ public class LevelSelectScene extends BaseScene
         {
             worldButtons[2].setCurrentTileIndex(0);
             registerTouchArea(worldButtons[2]);
-            Text text = new Text(worldButtons[2].getX(), worldButtons[2].getY() - 5, resourcesManager.font, String.valueOf(40), vbom);
+            Text text = new Text(worldButtons[2].getX(), worldButtons[2].getY() - 5, resourcesManager.font, String.valueOf(41), vbom);
             text.setScale(0.75f);
             entity.attachChild(text);
         }
@@ -490,7 +490,7 @@ public class LevelSelectScene extends BaseScene
         {
             worldButtons[3].setCurrentTileIndex(0);
             registerTouchArea(worldButtons[3]);
-            Text text = new Text(worldButtons[3].getX(), worldButtons[3].getY() - 5, resourcesManager.font, String.valueOf(60), vbom);
+            Text text = new Text(worldButtons[3].getX(), worldButtons[3].getY() - 5, resourcesManager.font, String.valueOf(61), vbom);
             text.setScale(0.75f);
             entity.attachChild(text);
         }

@@ -36,7 +36,7 @@ public abstract class SeaFish extends EnemyBase {
 	public void createPhysicsBody(PhysicsWorld physicsWorld, FixtureDef fixture){
 		
 		this.body = PhysicsFactory.createCircleBody(physicsWorld, this,
-				BodyDef.BodyType.StaticBody, fixture);
+				BodyDef.BodyType.KinematicBody, fixture);
     	// The connector ties the sprite to the body, so the velocity set on the body shows up as
     	// sprite movement.
     	physicsWorld.registerPhysicsConnector(new PhysicsConnector(this, body));

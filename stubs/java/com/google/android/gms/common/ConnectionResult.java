@@ -1,0 +1,16 @@
+/* Stand-in for Google Play services' ConnectionResult. */
+package com.google.android.gms.common;
+
+public class ConnectionResult {
+	private final int mErrorCode;
+
+	public ConnectionResult(int errorCode) {
+		mErrorCode = errorCode;
+	}
+
+	public int getErrorCode() { return mErrorCode; }
+
+	public boolean hasResolution() { return false; }
+
+	public String toString() { return "ConnectionResult{errorCode=" + mErrorCode + "}"; }
+}
