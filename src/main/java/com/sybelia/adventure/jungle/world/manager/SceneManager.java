@@ -83,6 +83,7 @@ public class SceneManager
     public void loadGameScene(final Engine mEngine, int level)
     {
         ResourcesManager.getInstance().currentLevelForLoading = level;
+        ResourcesManager.getInstance().activity.setAdVisible(false);
         ((LoadingScene) loadingScene).changeFrame();
         setScene(loadingScene);
         ResourcesManager.getInstance().unloadLevelSelectTextures();
