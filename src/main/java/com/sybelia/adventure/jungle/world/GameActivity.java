@@ -44,9 +44,6 @@ import com.google.android.gms.plus.Plus;
 import com.google.android.gms.plus.PlusOneButton;
 import com.google.example.games.basegameutils.BaseGameUtils;
 import com.jirbo.adcolony.AdColony;
-import com.jirbo.adcolony.AdColonyAdAvailabilityListener;
-import com.jirbo.adcolony.AdColonyV4VCListener;
-import com.jirbo.adcolony.AdColonyV4VCReward;
 import com.onesignal.OneSignal;
 import com.sybelia.adventure.jungle.world.manager.ResourcesManager;
 import com.sybelia.adventure.jungle.world.manager.SceneManager;
@@ -59,7 +56,6 @@ import com.tapjoy.TJPlacementListener;
 import com.tapjoy.TJSpendCurrencyListener;
 import com.tapjoy.Tapjoy;
 import com.unity3d.ads.android.UnityAds;
-import com.vungle.publisher.EventListener;
 import com.vungle.publisher.VunglePub;
 
 import java.io.IOException;
