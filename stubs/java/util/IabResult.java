@@ -11,8 +11,6 @@ public class IabResult {
 				: pMessage + " (response: " + IabHelper.getResponseDesc(pResponse) + ")";
 	}
 
-	public int getResponse() { return mResponse; }
-
 	public String getMessage() { return mMessage; }
 
 	public boolean isSuccess() { return mResponse == IabHelper.BILLING_RESPONSE_RESULT_OK; }

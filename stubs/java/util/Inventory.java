@@ -9,6 +9,4 @@ public class Inventory {
 	void addPurchase(Purchase pPurchase) { mPurchases.put(pPurchase.getSku(), pPurchase); }
 
 	public Purchase getPurchase(String pSku) { return mPurchases.get(pSku); }
-
-	public boolean hasPurchase(String pSku) { return mPurchases.containsKey(pSku); }
 }

@@ -16,8 +16,6 @@ public class TJPlacement {
 		mListener = listener;
 	}
 
-	public String getName() { return mName; }
-
 	public void requestContent() {
 		mHandler.post(() -> {
 			if (!Tapjoy.isConnected()) {

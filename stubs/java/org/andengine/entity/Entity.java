@@ -16,7 +16,7 @@ import org.andengine.util.adt.color.Color;
 public class Entity implements IEntity, ITouchArea {
 	protected float mX, mY, mWidth, mHeight;
 	private float mScale = 1;
-	private boolean mVisible = true, mIgnoreUpdate;
+	private boolean mVisible = true;
 	private Color mColor = Color.WHITE;
 	private Entity mParent;
 	private final ArrayList<Entity> mChildren = new ArrayList<Entity>();
@@ -53,13 +53,9 @@ public class Entity implements IEntity, ITouchArea {
 
 	public void setScale(float pScale) { mScale = pScale; }
 
-	public float getScale() { return mScale; }
-
 	public boolean isVisible() { return mVisible; }
 
 	public void setVisible(boolean pVisible) { mVisible = pVisible; }
-
-	public void setIgnoreUpdate(boolean pIgnoreUpdate) { mIgnoreUpdate = pIgnoreUpdate; }
 
 	public Color getColor() { return mColor; }
 
@@ -94,12 +90,6 @@ public class Entity implements IEntity, ITouchArea {
 		return mParent != null && mParent.detachChild(this);
 	}
 
-	public void detachChildren() {
-		for (Entity child : new ArrayList<Entity>(mChildren)) {
-			detachChild(child);
-		}
-	}
-
 	public void registerEntityModifier(IEntityModifier pModifier) { mModifiers.add(pModifier); }
 
 	public void clearEntityModifiers() { mModifiers.clear(); }
@@ -109,9 +99,7 @@ public class Entity implements IEntity, ITouchArea {
 	public boolean unregisterUpdateHandler(IUpdateHandler pHandler) { return mUpdateHandlers.remove(pHandler); }
 
 	public final void onUpdate(float pSecondsElapsed) {
-		if (!mIgnoreUpdate) {
-			onManagedUpdate(pSecondsElapsed);
-		}
+		onManagedUpdate(pSecondsElapsed);
 	}
 
 	protected void onManagedUpdate(float pSecondsElapsed) {

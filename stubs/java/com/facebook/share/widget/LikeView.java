@@ -12,8 +12,6 @@ public class LikeView extends FrameLayout {
 
 	public enum ObjectType { UNKNOWN, OPEN_GRAPH, PAGE }
 
-	private String mObjectId;
-
 	public LikeView(Context context) {
 		super(context);
 		Button button = new Button(context);
@@ -28,8 +26,5 @@ public class LikeView extends FrameLayout {
 	}
 
 	public void setObjectIdAndType(String objectId, ObjectType objectType) {
-		mObjectId = objectId;
 	}
-
-	public String getObjectId() { return mObjectId; }
 }

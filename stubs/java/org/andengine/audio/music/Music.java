@@ -14,11 +14,6 @@ public class Music {
 
 	public void pause() { mPlaying = false; }
 
-	public void stop() {
-		mPlaying = false;
-		mPosition = 0;
-	}
-
 	public boolean isPlaying() { return mPlaying; }
 
 	public void seekTo(int pMilliseconds) { mPosition = pMilliseconds; }

@@ -30,10 +30,6 @@ public class EngineOptions {
 		mCamera = pCamera;
 	}
 
-	public boolean isFullscreen() { return mFullscreen; }
-
-	public ScreenOrientation getScreenOrientation() { return mScreenOrientation; }
-
 	public Camera getCamera() { return mCamera; }
 
 	public Options getAudioOptions() { return mAudioOptions; }
@@ -41,8 +37,6 @@ public class EngineOptions {
 	public Options getTouchOptions() { return mTouchOptions; }
 
 	public Options getRenderOptions() { return mRenderOptions; }
-
-	public WakeLockOptions getWakeLockOptions() { return mWakeLockOptions; }
 
 	public void setWakeLockOptions(WakeLockOptions pWakeLockOptions) { mWakeLockOptions = pWakeLockOptions; }
 }

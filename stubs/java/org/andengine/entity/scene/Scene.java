@@ -18,8 +18,6 @@ public class Scene extends Entity {
 
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
 
-	public boolean unregisterTouchArea(ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
-
 	public void clearTouchAreas() { mTouchAreas.clear(); }
 
 	public ArrayList<ITouchArea> getTouchAreas() { return mTouchAreas; }
@@ -35,8 +33,6 @@ public class Scene extends Entity {
 	}
 
 	public Scene getChildScene() { return mChildScene; }
-
-	public boolean hasChildScene() { return mChildScene != null; }
 
 	public void clearChildScene() { mChildScene = null; }
 

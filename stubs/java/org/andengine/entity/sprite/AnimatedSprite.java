@@ -43,8 +43,6 @@ public class AnimatedSprite extends TiledSprite {
 		}
 	}
 
-	public boolean isAnimationRunning() { return mRunning; }
-
 	public void stopAnimation() { mRunning = false; }
 
 	@Override

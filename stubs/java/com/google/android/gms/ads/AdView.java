@@ -15,8 +15,6 @@ public class AdView extends TextView {
 
 	public void setAdUnitId(String adUnitId) { mAdUnitId = adUnitId; }
 
-	public String getAdUnitId() { return mAdUnitId; }
-
 	public void setAdSize(AdSize adSize) { mAdSize = adSize; }
 
 	public void loadAd(AdRequest adRequest) {

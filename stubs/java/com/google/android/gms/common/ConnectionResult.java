@@ -8,9 +8,5 @@ public class ConnectionResult {
 		mErrorCode = errorCode;
 	}
 
-	public int getErrorCode() { return mErrorCode; }
-
-	public boolean hasResolution() { return false; }
-
 	public String toString() { return "ConnectionResult{errorCode=" + mErrorCode + "}"; }
 }

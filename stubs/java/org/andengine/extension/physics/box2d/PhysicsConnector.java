@@ -17,8 +17,6 @@ public class PhysicsConnector {
 
 	public IEntity getEntity() { return mEntity; }
 
-	public Body getBody() { return mBody; }
-
 	public void onUpdate() {
 		Vector2 position = mBody.getPosition();
 		mEntity.setX(position.x * PhysicsWorld.PIXEL_TO_METER_RATIO_DEFAULT);

@@ -28,8 +28,6 @@ public class PhysicsWorld implements IUpdateHandler {
 		mWorld = new World(pGravity, pAllowSleep);
 	}
 
-	public World getWorld() { return mWorld; }
-
 	public Body createBody(BodyDef pBodyDef) { return mWorld.createBody(pBodyDef); }
 
 	public void destroyBody(Body pBody) { mWorld.destroyBody(pBody); }

@@ -24,6 +24,4 @@ public class Color {
 	public float getGreen() { return mGreen; }
 
 	public float getBlue() { return mBlue; }
-
-	public float getAlpha() { return mAlpha; }
 }

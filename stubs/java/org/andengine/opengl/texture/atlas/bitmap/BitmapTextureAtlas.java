@@ -12,6 +12,4 @@ public class BitmapTextureAtlas {
 	public void load() { mLoaded = true; }
 
 	public void unload() { mLoaded = false; }
-
-	public boolean isLoadedToHardware() { return mLoaded; }
 }

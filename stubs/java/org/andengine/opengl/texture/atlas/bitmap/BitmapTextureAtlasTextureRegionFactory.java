@@ -15,11 +15,6 @@ public class BitmapTextureAtlasTextureRegionFactory {
 		sAssetBasePath = pAssetBasePath;
 	}
 
-	public static TextureRegion createFromAsset(BitmapTextureAtlas pAtlas, Context pContext, String pAssetPath,
-			int pTextureX, int pTextureY) {
-		return createTiledFromAsset(pAtlas, pContext, pAssetPath, pTextureX, pTextureY, 1, 1);
-	}
-
 	public static TextureRegion createTiledFromAsset(BitmapTextureAtlas pAtlas, Context pContext, String pAssetPath,
 			int pTextureX, int pTextureY, int pTileColumns, int pTileRows) {
 		String path = sAssetBasePath + pAssetPath;
