@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.google.android.gms.ads.AdView;
@@ -59,6 +60,12 @@ public class StoreAndAdsTest extends GameTestBase {
 		assertEquals(15, coins());
 		assertNotNull(text(store, "Coins: 15"));
 		touch(1080, 120);
+		assertNull(scene().getChildScene());
+		assertFalse(rm.storeOpened);
+
+		openStore();
+		activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertTrue(scene() instanceof LevelSelectScene);
 		assertNull(scene().getChildScene());
 		assertFalse(rm.storeOpened);
 	}

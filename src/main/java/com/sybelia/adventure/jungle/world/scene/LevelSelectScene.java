@@ -434,6 +434,11 @@ public class LevelSelectScene extends BaseScene
     @Override
     public void onBackKeyPressed()
     {
+        if (resourcesManager.storeScene != null)
+        {
+            resourcesManager.storeScene.onBackKeyPressed();
+            return;
+        }
         if (resourcesManager.bubble_sound != null)
         {
             resourcesManager.bubble_sound.play();
