@@ -18,6 +18,8 @@ public class Scene extends Entity {
 
 	public void registerTouchArea(ITouchArea pTouchArea) { mTouchAreas.add(pTouchArea); }
 
+	public boolean unregisterTouchArea(ITouchArea pTouchArea) { return mTouchAreas.remove(pTouchArea); }
+
 	public void clearTouchAreas() { mTouchAreas.clear(); }
 
 	public ArrayList<ITouchArea> getTouchAreas() { return mTouchAreas; }

@@ -558,10 +558,10 @@ super.onActivityResult(request, response, data);
 } else {
 Log.d(TAG, "onActivityResult handled by IABUtil.");
 }
+}
 
 // facebook like
 callbackManager.onActivityResult(request, response, data);
-}
 }
 
 private void trackGoogleAnalytics() {
@@ -603,6 +603,9 @@ adMobInterstitialLoader = new InterstitialAdsController(this);
 @Override
 protected void onStop() {
 GoogleAnalytics.getInstance(this).reportActivityStop(this);
+if (mGoogleApiClient != null) {
+mGoogleApiClient.disconnect();
+}
 super.onStop();
 }
 

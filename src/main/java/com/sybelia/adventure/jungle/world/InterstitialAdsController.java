@@ -103,7 +103,9 @@ public class InterstitialAdsController {
 				
 				displayAttempts = 0;
 				Log.d("dev", "dev::loadAd::hienadsfull::displaytype::" + displayType);
-				if (displayType == DisplayType.SEQUENCE) {
+				if (activeNetworks == 0) {
+					// The order configuration turned every network off, so no interstitial is shown.
+				} else if (displayType == DisplayType.SEQUENCE) {
 					// Only networks[currentAdIndex] is asked; loadNextNetwork moves on if it has
 					// nothing loaded.
 					networks[currentAdIndex].loadAd();

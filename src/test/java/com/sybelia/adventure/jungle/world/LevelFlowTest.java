@@ -50,6 +50,7 @@ public class LevelFlowTest extends GameTestBase {
 		assertEquals(SceneType.SCENE_GAME, scene().getSceneType());
 		assertNotNull(text(activity.getEngine().getCamera().getHUD(), "Coins: 0"));
 		GameScene game = rm.gameScene;
+		rm.menu_music = null;
 		playLevel(true);
 
 		assertEquals(SceneType.SCENE_LEVELSELECT, scene().getSceneType());

@@ -148,6 +148,8 @@ public class StoreAndAdsTest extends GameTestBase {
 		openStore();
 		press("Reset progress");
 		touch(480, 106);
+		advance(0.1f);
+		touch(720, 106);
 		assertNotNull(rm.storeScene);
 		press("Reset progress");
 		touch(720, 106);
@@ -178,5 +180,9 @@ public class StoreAndAdsTest extends GameTestBase {
 		ads.parseStringAndSortNetworks("fallback;x");
 		ads.loadAd(false);
 		assertTrue(interstitialShown());
+		ads.parseStringAndSortNetworks("sequence;0");
+		ads.loadAd(false);
+		idle();
+		assertFalse(interstitialShown());
 	}
 }

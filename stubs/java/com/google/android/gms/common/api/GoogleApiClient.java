@@ -47,6 +47,10 @@ public class GoogleApiClient {
 		});
 	}
 
+	public void disconnect() {
+		mConnected = false;
+	}
+
 	public boolean isConnected() { return mConnected; }
 
 	public static class Builder {

@@ -28,6 +28,8 @@ public class ConfirmWindowBase extends Rectangle {
 
 	private Entity all;
 
+	private ButtonSprite restart, select;
+
 	private String bestScore = "0";
 
 	public ConfirmWindowBase(VertexBufferObjectManager pSpriteVertexBufferObject,
@@ -67,7 +69,7 @@ public class ConfirmWindowBase extends Rectangle {
 		VertexBufferObjectManager pSpriteVertexBufferObject = rmanager.vbom;
 
 		// Placed 120 right of center and 400 below it; the cancel button mirrors it at 120 left.
-		ButtonSprite restart = new ButtonSprite(center + 120, centerY - 400,
+		restart = new ButtonSprite(center + 120, centerY - 400,
 				rmanager.confirmbutton_region, pSpriteVertexBufferObject) {
 			boolean canExecute = false;
 
@@ -101,7 +103,7 @@ public class ConfirmWindowBase extends Rectangle {
 			}
 		};
 
-		ButtonSprite select = new ButtonSprite(center - 120, centerY - 400,
+		select = new ButtonSprite(center - 120, centerY - 400,
 				rmanager.cancelbutton_region, pSpriteVertexBufferObject) {
 
 			@Override
@@ -119,6 +121,8 @@ public class ConfirmWindowBase extends Rectangle {
 						@Override
 						public void run() {
 							scene.detachChild(ConfirmWindowBase.this);
+							scene.unregisterTouchArea(restart);
+							scene.unregisterTouchArea(select);
 							// Restores the entity passed in at construction to y = 0.
 							all.setY(0);
 						}
@@ -138,11 +142,6 @@ public class ConfirmWindowBase extends Rectangle {
 		attachChild(restart);
 		attachChild(select);
 
-		// Buttons receive touches only once registered with the scene; they stay registered after
-		// this window is detached.
-		scene.registerTouchArea(restart);
-		scene.registerTouchArea(select);
-
 	}
 
 	public void display(final Scene scene, Camera camera) {
@@ -159,6 +158,9 @@ public class ConfirmWindowBase extends Rectangle {
 		this.setPosition(camera.getCenterX(), camera.getCenterY());
 
 		scene.attachChild(this);
+		// Buttons receive touches only while registered with the scene; cancel unregisters them.
+		scene.registerTouchArea(restart);
+		scene.registerTouchArea(select);
 	}
 
 }

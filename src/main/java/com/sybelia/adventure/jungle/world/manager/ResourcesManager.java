@@ -84,7 +84,7 @@ public class ResourcesManager
     public int setLevelSelectWorld = -1;
     /** The left edge of a level: enemies past it are out of play. */
     public float maxXBounds = 0;
-    /** ConfirmWindowBase's size: its buttons sit on screen while it is displayed and below it while not. */
+    /** ConfirmWindowBase's size: its buttons sit on screen while it is displayed. */
     public float dialogrectwidth = 592;
     public float dialogrectheight = 900;
 

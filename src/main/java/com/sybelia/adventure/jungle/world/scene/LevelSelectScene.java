@@ -279,7 +279,7 @@ public class LevelSelectScene extends BaseScene
             String[] pp = points.split(";");
 
             // Start on the first world that is not fully completed
-            if (k != worlds_count - 1 && resourcesManager.setLevelSelectWorld < 0 &&  pp.length >= 20)
+            if (k != worlds_count - 1 && resourcesManager.setLevelSelectWorld < 0 &&  pp.length >= 20 && shiftCount == k)
             {
                 shiftCount = k + 1;
             }
@@ -316,7 +316,10 @@ public class LevelSelectScene extends BaseScene
                                             // not start a level.
                                             if(canExecute)
                                             {
-                                            music.pause();
+                                            if(music != null)
+                                            {
+                                                music.pause();
+                                            }
                                             resourcesManager.lvlSelectScene = null;
                                             resourcesManager.unloadScene(LevelSelectScene.this);
                                             // Level number is world*20 + row*5 + column + 1, so
