@@ -83,7 +83,12 @@ import util.Inventory;
 import util.Purchase;
 
 public class GameActivity extends BaseGameActivity implements GoogleApiClient.ConnectionCallbacks,
-        GoogleApiClient.OnConnectionFailedListener { @Override public synchronized void onWindowFocusChanged(boolean pHasWindowFocus) { super.onWindowFocusChanged(pHasWindowFocus); Log.d("", "alexr:ónignal"); OneSignal.startInit(this) .inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
+        GoogleApiClient.OnConnectionFailedListener {
+@Override
+public synchronized void onWindowFocusChanged(boolean pHasWindowFocus) {
+super.onWindowFocusChanged(pHasWindowFocus);
+Log.d("", "alexr:ónignal");
+OneSignal.startInit(this).inFocusDisplaying(OneSignal.OSInFocusDisplayOption.Notification).unsubscribeWhenNotificationsAreDisabled(true).init();
 // When using the ImmersiveSticky flag, need to reapply immersive mode whenever focus is regained.
 if (pHasWindowFocus && Build.VERSION.SDK_INT >= 19) {
 View decorView = getWindow().getDecorView();
@@ -98,15 +103,15 @@ private BoundCamera camera;
 public boolean mIsPremium = false;
 private InterstitialAd interstitial;
 private AdView adView;
-private FrameLayout adViewLayout;
+private FrameLayout socialBarLayout;
 private SharedPreferences prefsGP;
 public CallbackManager callbackManager;
-LikeView likeView2;
+LikeView likeView;
 ImageButton shareButton;
 LinearLayout.LayoutParams shareButtonLayout;
 private static final int PLUS_ONE_REQUEST_CODE = 9876;
 private PlusOneButton plusOneButton;
-public InterstitialAdsController adMobInterstitialLoader;
+public InterstitialAdsController interstitialAdsController;
 
 private SharedPreferences inAppBillingPreferences;
 
@@ -180,7 +185,7 @@ Tapjoy.connect(getApplicationContext(), getString(R.string.tapjoy_id), connectFl
 public void onConnectSuccess() {
 Log.e("TapJoy", "TapJoy connect success");
 
-TJPlacementListener showdlListener = new TJPlacementListener() {
+TJPlacementListener placementListener = new TJPlacementListener() {
 @Override
 // Called when a reward is requested
 public void onRewardRequest(TJPlacement placement, TJActionRequest request, String product_id, int quantity) {
@@ -244,7 +249,7 @@ checkTapJoyCurrencyBalance();
 });
 }
 };
-tapjoyPlacement = new TJPlacement(GameActivity.this, "Virtual Good Purchased", showdlListener);
+tapjoyPlacement = new TJPlacement(GameActivity.this, "Virtual Good Purchased", placementListener);
 }
 
 @Override
@@ -368,8 +373,8 @@ PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageM
 for (Signature signature : info.signatures) {
 MessageDigest md = MessageDigest.getInstance("SHA");
 md.update(signature.toByteArray());
-String something = new String(Base64.encode(md.digest(), 0));
-Log.e("KeyHash:", something);
+String keyHash = new String(Base64.encode(md.digest(), Base64.DEFAULT));
+Log.e("KeyHash:", keyHash);
 }
 } catch (Exception e) {
 }
@@ -393,7 +398,7 @@ return engineOptions;
 
 public void loadInterstitial() {
 if (!mIsPremium) {
-adMobInterstitialLoader.loadAd(mIsPremium);
+interstitialAdsController.loadAd(mIsPremium);
 }
 }
 
@@ -467,8 +472,6 @@ decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_
 | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 }
 
-GameActivity activity = ResourcesManager.getInstance().activity;
-
 SharedPreferences prefs = getSharedPreferences("sound", Context.MODE_PRIVATE);
 
 try {
@@ -515,7 +518,7 @@ pOnPopulateSceneCallback.onPopulateSceneFinished();
 
 @Override
 protected void onDestroy() {
-destoryAdView();
+destroyAdView();
 AppEventsLogger.deactivateApp(this);
 
 Log.d(TAG, "Destroying helper.");
@@ -528,7 +531,7 @@ System.exit(0);
 super.onDestroy();
 }
 
-public void destoryAdView() {
+public void destroyAdView() {
 if (adView != null) {
 adView.destroy();
 }
@@ -597,7 +600,7 @@ mGoogleApiClient.connect();
 }
 
 // create interstitial ad loaders
-adMobInterstitialLoader = new InterstitialAdsController(this);
+interstitialAdsController = new InterstitialAdsController(this);
 }
 
 @Override
@@ -849,7 +852,7 @@ AppEventsLogger.activateApp(this);
 final FrameLayout.LayoutParams surfaceViewLayoutParams = new FrameLayout.LayoutParams((ViewGroup.MarginLayoutParams) createSurfaceViewLayoutParams());
 
 mRenderSurfaceView = new RenderSurfaceView(this);
-((RenderSurfaceView) mRenderSurfaceView).setRenderer(mEngine, this);
+mRenderSurfaceView.setRenderer(mEngine, this);
 
 FrameLayout.LayoutParams frameLayoutLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.FILL_PARENT, ViewGroup.LayoutParams.FILL_PARENT);
 
@@ -859,13 +862,13 @@ FrameLayout frameLayout = new FrameLayout(this);
 DisplayMetrics metrics = new DisplayMetrics();
 getWindowManager().getDefaultDisplay().getMetrics(metrics);
 
-adViewLayout = new FrameLayout(this);
+socialBarLayout = new FrameLayout(this);
 
-FrameLayout.LayoutParams adViewLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+FrameLayout.LayoutParams socialBarLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-adViewLayoutParams.gravity = Gravity.LEFT;
-adViewLayoutParams.leftMargin = (int) (15 * metrics.density);
-adViewLayoutParams.topMargin = (int) (7 * metrics.density);
+socialBarLayoutParams.gravity = Gravity.LEFT;
+socialBarLayoutParams.leftMargin = (int) (15 * metrics.density);
+socialBarLayoutParams.topMargin = (int) (7 * metrics.density);
 
 LinearLayout linearLayout = new LinearLayout(this);
 linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -877,7 +880,7 @@ marginLayoutParams.gravity = Gravity.LEFT;
 marginLayoutParams.leftMargin = 0;
 marginLayoutParams.topMargin = (int) (8 * metrics.density);
 
-adViewLayout.addView(linearLayout);
+socialBarLayout.addView(linearLayout);
 
 shareButton = new ImageButton(this);
 // sized later to match the like button
@@ -899,7 +902,7 @@ startActivity(sendIntent);
 }
 });
 
-likeView2 = new LikeView(this) {
+likeView = new LikeView(this) {
 @Override
 protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
 super.onLayout(changed, left, top, right, bottom);
@@ -909,9 +912,9 @@ shareButtonLayout.height = this.getHeight();
 shareButton.setLayoutParams(shareButtonLayout);
 }
 };
-likeView2.setLikeViewStyle(LikeView.Style.BUTTON);
-likeView2.setAuxiliaryViewPosition(LikeView.AuxiliaryViewPosition.INLINE);
-likeView2.setObjectIdAndType(getString(R.string.facebook_like_button_url), com.facebook.share.widget.LikeView.ObjectType.OPEN_GRAPH);
+likeView.setLikeViewStyle(LikeView.Style.BUTTON);
+likeView.setAuxiliaryViewPosition(LikeView.AuxiliaryViewPosition.INLINE);
+likeView.setObjectIdAndType(getString(R.string.facebook_like_button_url), LikeView.ObjectType.OPEN_GRAPH);
 
 try {
 
@@ -922,7 +925,7 @@ plusOneButton.setAnnotation(1);
 } catch (Exception e) {
 }
 
-linearLayout.addView(likeView2);
+linearLayout.addView(likeView);
 linearLayout.addView(shareButton, shareButtonLayout);
 
 if (!ResourcesManager.getInstance().isThirdPartyStoreVersion && plusOneButton != null) {
@@ -937,10 +940,10 @@ adView.setVisibility(View.GONE);
 FrameLayout.LayoutParams bannerLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
 
 frameLayout.addView(mRenderSurfaceView, surfaceViewLayoutParams);
-frameLayout.addView(adViewLayout, adViewLayoutParams);
+frameLayout.addView(socialBarLayout, socialBarLayoutParams);
 frameLayout.addView(adView, bannerLayoutParams);
 
-adViewLayout.setVisibility(View.GONE);
+socialBarLayout.setVisibility(View.GONE);
 
 setContentView(frameLayout, frameLayoutLayoutParams);
 }
@@ -951,12 +954,12 @@ runOnUiThread(new Runnable() {
 public void run() {
 if (isVisible) {
 if (isConnected()) {
-adViewLayout.setVisibility(View.VISIBLE);
+socialBarLayout.setVisibility(View.VISIBLE);
 }
 
 } else {
-if (adViewLayout.getVisibility() != View.GONE) {
-adViewLayout.setVisibility(View.GONE);
+if (socialBarLayout.getVisibility() != View.GONE) {
+socialBarLayout.setVisibility(View.GONE);
 }
 }
 }

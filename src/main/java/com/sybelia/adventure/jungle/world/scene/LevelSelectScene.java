@@ -49,7 +49,7 @@ public class LevelSelectScene extends BaseScene
         // different letter case, disables the ad.
         if (resourcesManager.activity.getString(R.string.show_ad_in_level_scelect_scene).equals("true"))
         {
-            resourcesManager.activity.adMobInterstitialLoader.loadAd(resourcesManager.activity.mIsPremium);
+            resourcesManager.activity.interstitialAdsController.loadAd(resourcesManager.activity.mIsPremium);
         }
         inAppBillingPreferences = resourcesManager.activity.getSharedPreferences("in_app_billing_prefs", Context.MODE_PRIVATE);
         this.currentWorld = 0;
