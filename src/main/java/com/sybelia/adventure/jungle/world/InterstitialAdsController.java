@@ -135,16 +135,16 @@ public class InterstitialAdsController {
 				}
 				// Disabled networks are nulled from the end of the array, so active ones must use
 				// the low positions.
-				int dis = networks.length-1;
+				int disabledIndex = networks.length-1;
 				for (int i = 0; i < networks.length; i++) {
 					if (Integer.parseInt(arrParse[i+1]) > 0) {
 						// A position above the network count throws, and the catch leaves the
 						// order partly updated.
 						networks[Integer.parseInt(arrParse[i+1])-1] = networksInit[i];
 					} else {
-						networks[dis] = null;
+						networks[disabledIndex] = null;
 						activeNetworks --;
-						dis--;
+						disabledIndex--;
 					}
 				}
 			}
@@ -176,8 +176,8 @@ public class InterstitialAdsController {
 		public void loadRemoteOrder() {
 			try
 			{
-				URL oracle = new URL("https://adserver.example/AndroidAdServer/ad_order_1.txt");
-				BufferedReader in = new BufferedReader(new InputStreamReader(oracle.openStream()));
+				URL orderUrl = new URL("https://adserver.example/AndroidAdServer/ad_order_1.txt");
+				BufferedReader in = new BufferedReader(new InputStreamReader(orderUrl.openStream()));
 				String parse = in.readLine();
 				Log.e(TAG, "Version: " + parse);
 				parseStringAndSortNetworks(parse);

@@ -82,10 +82,10 @@ public class LevelFlowTest extends GameTestBase {
 		while (!game.player.dead) {
 			advance(1 / 60f);
 		}
-		assertEquals(1, rm.expolosion_sound.getPlayCount());
+		assertEquals(1, rm.explosion_sound.getPlayCount());
 		advance(0.5f);
 		assertFalse(bomb.hasParent());
-		assertEquals(1, rm.expolosion_sound.getPlayCount());
+		assertEquals(1, rm.explosion_sound.getPlayCount());
 		advance(0.6f);
 		assertEquals(SceneType.SCENE_LEVELSELECT, scene().getSceneType());
 		assertEquals("", prefs("levels").getString("points0", ""));

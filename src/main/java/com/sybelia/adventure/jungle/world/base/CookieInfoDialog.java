@@ -2,6 +2,7 @@ package com.sybelia.adventure.jungle.world.base;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.text.Html;
@@ -18,7 +19,7 @@ public class CookieInfoDialog {
 
 	public CookieInfoDialog(final Activity activity) {
 		final SharedPreferences prefs = activity
-				.getSharedPreferences("cookie_google_play_policy", 0);
+				.getSharedPreferences("cookie_google_play_policy", Context.MODE_PRIVATE);
 
 		// Shows the notice only while the flag is unset; a missing flag counts as first run.
 		if (prefs.getBoolean("isFirstRun", true)) {

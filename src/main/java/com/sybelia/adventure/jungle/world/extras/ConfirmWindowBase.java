@@ -1,5 +1,6 @@
 package com.sybelia.adventure.jungle.world.extras;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.sybelia.adventure.jungle.world.manager.ResourcesManager;
@@ -20,7 +21,7 @@ import org.andengine.util.adt.color.Color;
 
 public class ConfirmWindowBase extends Rectangle {
 
-	private float center;
+	private float centerX;
 
 	private float centerY;
 
@@ -28,7 +29,7 @@ public class ConfirmWindowBase extends Rectangle {
 
 	private Entity all;
 
-	private ButtonSprite restart, select;
+	private ButtonSprite confirmButton, cancelButton;
 
 	private String bestScore = "0";
 
@@ -46,7 +47,7 @@ public class ConfirmWindowBase extends Rectangle {
 		float rectwidth = ResourcesManager.getInstance().dialogrectwidth;
 		float rectheight = ResourcesManager.getInstance().dialogrectheight;
 
-		center = rectwidth / 2.0f;
+		centerX = rectwidth / 2.0f;
 		centerY = rectheight / 2.0f;
 
 		// Centered in the parent; a parent of width 400 gives x = 200.
@@ -69,7 +70,7 @@ public class ConfirmWindowBase extends Rectangle {
 		VertexBufferObjectManager pSpriteVertexBufferObject = rmanager.vbom;
 
 		// Placed 120 right of center and 400 below it; the cancel button mirrors it at 120 left.
-		restart = new ButtonSprite(center + 120, centerY - 400,
+		confirmButton = new ButtonSprite(centerX + 120, centerY - 400,
 				rmanager.confirmbutton_region, pSpriteVertexBufferObject) {
 			boolean canExecute = false;
 
@@ -85,7 +86,7 @@ public class ConfirmWindowBase extends Rectangle {
 					// Wipe saved level progress and go back to level select
 					SharedPreferences.Editor sp = ResourcesManager
 							.getInstance().activity.getSharedPreferences(
-									"levels", 0).edit();
+									"levels", Context.MODE_PRIVATE).edit();
 					// Clears every key in the "levels" preferences, not only the current level.
 					sp.clear();
 					sp.commit();
@@ -103,7 +104,7 @@ public class ConfirmWindowBase extends Rectangle {
 			}
 		};
 
-		select = new ButtonSprite(center - 120, centerY - 400,
+		cancelButton = new ButtonSprite(centerX - 120, centerY - 400,
 				rmanager.cancelbutton_region, pSpriteVertexBufferObject) {
 
 			@Override
@@ -121,8 +122,8 @@ public class ConfirmWindowBase extends Rectangle {
 						@Override
 						public void run() {
 							scene.detachChild(ConfirmWindowBase.this);
-							scene.unregisterTouchArea(restart);
-							scene.unregisterTouchArea(select);
+							scene.unregisterTouchArea(confirmButton);
+							scene.unregisterTouchArea(cancelButton);
 							// Restores the entity passed in at construction to y = 0.
 							all.setY(0);
 						}
@@ -139,17 +140,17 @@ public class ConfirmWindowBase extends Rectangle {
 			}
 		};
 
-		attachChild(restart);
-		attachChild(select);
+		attachChild(confirmButton);
+		attachChild(cancelButton);
 
 	}
 
 	public void display(final Scene scene, Camera camera) {
-		Text Titletext = new Text(296, centerY - 100, ResourcesManager
+		Text titleText = new Text(296, centerY - 100, ResourcesManager
 				.getInstance().font, "", new TextOptions(HorizontalAlign.CENTER),
 				ResourcesManager.getInstance().vbom);
-		Titletext.setScale(0.85f);
-		attachChild(Titletext);
+		titleText.setScale(0.85f);
+		attachChild(titleText);
 
 		// Removes the HUD and stops camera chasing so the window stays fixed where it is placed.
 		camera.setHUD(null);
@@ -159,8 +160,8 @@ public class ConfirmWindowBase extends Rectangle {
 
 		scene.attachChild(this);
 		// Buttons receive touches only while registered with the scene; cancel unregisters them.
-		scene.registerTouchArea(restart);
-		scene.registerTouchArea(select);
+		scene.registerTouchArea(confirmButton);
+		scene.registerTouchArea(cancelButton);
 	}
 
 }

@@ -45,7 +45,7 @@ public class ResourcesManager
     public Font fontLoad;
     public Music menu_music;
     public Sound bubble_sound;
-    public Sound expolosion_sound;
+    public Sound explosion_sound;
     public Sound hit_sound;
     public Sound coin_sound;
 
@@ -54,7 +54,7 @@ public class ResourcesManager
     public ITextureRegion play_region;
     public ITextureRegion load_screen_region;
     public ITextureRegion back_button_region;
-    public ITextureRegion resetlevels_button_region;
+    public ITextureRegion store_levelselect_region;
     public ITextureRegion change_button_region;
     public ITextureRegion blank_button_region;
     public ITextureRegion castle_lvlselect_region;
@@ -174,7 +174,7 @@ public class ResourcesManager
     public void loadLevelSelectTextures()
     {
         back_button_region = load(levelSelectTextures, "levelselect/back.png", 2);
-        resetlevels_button_region = load(levelSelectTextures, "levelselect/store.png", 2);
+        store_levelselect_region = load(levelSelectTextures, "levelselect/store.png", 2);
         change_button_region = load(levelSelectTextures, "levelselect/change.png", 2);
         blank_button_region = load(levelSelectTextures, "levelselect/level.png", 3);
         castle_lvlselect_region = load(levelSelectTextures, "levelselect/castle.png", 1);
@@ -198,7 +198,7 @@ public class ResourcesManager
         fish_region = load(gameTextures, "game/fish.png", 5);
         bomb_region = load(gameTextures, "game/bomb.png", 5);
         finish_region = load(gameTextures, "game/finish.png", 1);
-        expolosion_sound = sound("explosion.wav");
+        explosion_sound = sound("explosion.wav");
         hit_sound = sound("hit.wav");
         coin_sound = sound("coin.wav");
     }

@@ -130,7 +130,7 @@ public class LevelSelectScene extends BaseScene
         all.attachChild(backbutton);
         registerTouchArea(backbutton);
 
-        ButtonSprite resetbutton = new ButtonSprite(1080, 120, resourcesManager.resetlevels_button_region, vbom)
+        ButtonSprite storeButton = new ButtonSprite(1080, 120, resourcesManager.store_levelselect_region, vbom)
         {
             @Override
             public boolean onAreaTouched(final TouchEvent pSceneTouchEvent, final float pTouchAreaLocalX, final float pTouchAreaLocalY)
@@ -153,15 +153,15 @@ public class LevelSelectScene extends BaseScene
                 return true;
             }
         };
-        all.attachChild(resetbutton);
-        registerTouchArea(resetbutton);
+        all.attachChild(storeButton);
+        registerTouchArea(storeButton);
 
         SharedPreferences prefs = ResourcesManager.getInstance().activity.getSharedPreferences("levels", Context.MODE_PRIVATE);
 
         int lvlsCount = Integer.parseInt(resourcesManager.activity.getString(R.string.show_levels_count));
         // Integer division drops a partial world, so a count of 70 gives 3 pages and levels 61-70
         // get no buttons; a count under 20 gives zero pages.
-        int worlds_count = (int) (lvlsCount / 20);
+        int worlds_count = lvlsCount / 20;
 
         worldButtons = new ButtonSprite[worlds_count];
 
@@ -276,10 +276,10 @@ public class LevelSelectScene extends BaseScene
             // fields split by ',' with the star count at index 1. An empty string splits to a
             // single "" element, not to zero elements.
             String points = prefs.getString("points" + k, "");
-            String[] pp = points.split(";");
+            String[] levelPoints = points.split(";");
 
             // Start on the first world that is not fully completed
-            if (k != worlds_count - 1 && resourcesManager.setLevelSelectWorld < 0 &&  pp.length >= 20 && shiftCount == k)
+            if (k != worlds_count - 1 && resourcesManager.setLevelSelectWorld < 0 &&  levelPoints.length >= 20 && shiftCount == k)
             {
                 shiftCount = k + 1;
             }
@@ -294,7 +294,7 @@ public class LevelSelectScene extends BaseScene
                     if (lvlsCount > 0)
                     {
                         int col = 5;
-                        ButtonSprite bb = new ButtonSprite(k * 1200 + 300 + i * 150, 590 - j * 150, resourcesManager.blank_button_region, vbom)
+                        ButtonSprite levelButton = new ButtonSprite(k * 1200 + 300 + i * 150, 590 - j * 150, resourcesManager.blank_button_region, vbom)
                         {
                             boolean canExecute = false;
                             @Override
@@ -337,19 +337,19 @@ public class LevelSelectScene extends BaseScene
 
                         if (j == 0 && i == 0)
                         {
-                            worldButtons[k] = bb;
+                            worldButtons[k] = levelButton;
                         }
 
-                        entity.attachChild(bb);
+                        entity.attachChild(levelButton);
 
                         // A level stays locked until the one before it has been completed
-                        if (k * 20 + (i + 1) + j * col != k * 20 + 1 && pp.length == 1 && pp[0].equals("") && !unlockAll && k * 20 + (i + 1) + j * col > unlockLevelsCount)
+                        if (k * 20 + (i + 1) + j * col != k * 20 + 1 && levelPoints.length == 1 && levelPoints[0].equals("") && !unlockAll && k * 20 + (i + 1) + j * col > unlockLevelsCount)
                         {
-                            bb.setCurrentTileIndex(2);
+                            levelButton.setCurrentTileIndex(2);
                         }
-                        else if (pp.length + k * 20 + 1 < k * 20 + (i + 1) + j * col && !unlockAll && k * 20 + (i + 1) + j * col > unlockLevelsCount)
+                        else if (levelPoints.length + k * 20 + 1 < k * 20 + (i + 1) + j * col && !unlockAll && k * 20 + (i + 1) + j * col > unlockLevelsCount)
                         {
-                            bb.setCurrentTileIndex(2);
+                            levelButton.setCurrentTileIndex(2);
                         }
                         else
                         {
@@ -360,38 +360,38 @@ public class LevelSelectScene extends BaseScene
                             // touch area.
                             if (k == 0 || prefs.getBoolean("world_unlocked" + k,false) || inAppBillingPreferences.getBoolean("world_unlocked" + k,false) || unlockAll)
                             {
-                                registerTouchArea(bb);
+                                registerTouchArea(levelButton);
 
                                 // Levels whose number ends a 10-level block (10, 20, 30 ...) show
                                 // a castle instead of a number.
                                 if((k * 20 + (i + 1) + j * col)%20!=0&&(k * 20 + (i + 1) + j * col)%20!=10) {
-                                    Text text2 = new Text(bb.getX(), bb.getY() - 5, resourcesManager.font, String.valueOf(k * 20 + (i + 1) + j * col), vbom);
+                                    Text text2 = new Text(levelButton.getX(), levelButton.getY() - 5, resourcesManager.font, String.valueOf(k * 20 + (i + 1) + j * col), vbom);
                                     Log.d("dev", "dev::K::" + String.valueOf(k * 20 + (i + 1) + j * col));
                                     text2.setScale(0.75f);
                                     entity.attachChild(text2);
                                 }else{
-                                    final Sprite castle = new Sprite(bb.getX(), bb.getY(), resourcesManager.castle_lvlselect_region, vbom);
+                                    final Sprite castle = new Sprite(levelButton.getX(), levelButton.getY(), resourcesManager.castle_lvlselect_region, vbom);
                                     entity.attachChild(castle);
                                 }
 
-                                // Stars are drawn only for levels that have a saved entry. pp is
+                                // Stars are drawn only for levels that have a saved entry. levelPoints is
                                 // indexed by the position within the world, row*5 + column, so
                                 // entries must be stored in level order.
-                                if (pp.length + k * 20 >= k * 20 + (i + 1) + j * col && !pp[0].equals(""))
+                                if (levelPoints.length + k * 20 >= k * 20 + (i + 1) + j * col && !levelPoints[0].equals(""))
                                 {
-                                    TiledSprite tiledSprite = new TiledSprite(bb.getX(), bb.getY() - 50 , resourcesManager.stars_levelselect_region, vbom);
-                                    String[] prevPoints = pp[j * col + i].split(",");
-                                    String sCount = prevPoints[1];
+                                    TiledSprite tiledSprite = new TiledSprite(levelButton.getX(), levelButton.getY() - 50 , resourcesManager.stars_levelselect_region, vbom);
+                                    String[] prevPoints = levelPoints[j * col + i].split(",");
+                                    String starCount = prevPoints[1];
 
-                                    if (sCount.equals("1"))
+                                    if (starCount.equals("1"))
                                     {
                                         tiledSprite.setCurrentTileIndex(0);
                                     }
-                                    else if (sCount.equals("2"))
+                                    else if (starCount.equals("2"))
                                     {
                                         tiledSprite.setCurrentTileIndex(1);
                                     }
-                                    else if (sCount.equals("3"))
+                                    else if (starCount.equals("3"))
                                     {
                                         tiledSprite.setCurrentTileIndex(2);
                                     }
@@ -400,7 +400,7 @@ public class LevelSelectScene extends BaseScene
                             }
                             else
                             {
-                                bb.setCurrentTileIndex(2);
+                                levelButton.setCurrentTileIndex(2);
                             }
                         }
 

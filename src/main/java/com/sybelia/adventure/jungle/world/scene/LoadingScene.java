@@ -54,16 +54,16 @@ public class LoadingScene extends BaseScene
      */
     public void changeFrame()
     {
-        int cl = resourcesManager.currentLevelForLoading;
+        int level = resourcesManager.currentLevelForLoading;
         // Levels above 80 match no branch and keep the previous position. Values of 0 or below are
         // treated as the first world.
-        if(cl<=20)
+        if(level<=20)
             bg.setX(2475);
-        else if(cl>20&&cl<=40)
+        else if(level>20&&level<=40)
             bg.setX(1225);
-        else if(cl>40&&cl<=60)
+        else if(level>40&&level<=60)
             bg.setX(-25);
-        else if(cl>60&&cl<=80)
+        else if(level>60&&level<=80)
             bg.setX(-1275);
     }
 

@@ -65,8 +65,8 @@ public abstract class SeaBomb extends EnemyBase {
         // plays for about 400 ms; the array length must match the frame count.
         long[] durations = {0, 100, 100, 100, 100};
           //  play sound
-         if( ResourcesManager.getInstance().expolosion_sound != null ) {
-        	 ResourcesManager.getInstance().expolosion_sound.play();
+         if( ResourcesManager.getInstance().explosion_sound != null ) {
+        	 ResourcesManager.getInstance().explosion_sound.play();
          }
         // hide and finish once the explosion animation is done
         animate(durations,false, new AnimatedSprite.IAnimationListener() {
