@@ -55,7 +55,7 @@ public class CookieInfoDialog {
 					AlertDialog alertDialog = builder.create();
 					alertDialog.show();
 					// The message view is looked up after show(), once the dialog's views exist.
-					TextView msgTxt = (TextView) alertDialog
+					TextView msgTxt = alertDialog
 							.findViewById(android.R.id.message);
 					msgTxt.setTextColor(activity.getResources().getColor(
 							android.R.color.primary_text_dark_nodisable));
